@@ -1,0 +1,47 @@
+package plugins.g3d_overlays;
+
+import common.timer;
+
+import plug.plugin;
+import plug.pluginIF;
+
+import resource.resource_dae;
+
+import vsysTypes.vKFInt;
+
+public class g3d_overlays extends plugin implements pluginIF 
+{
+	
+	public String getName() { return "g3d player"; }
+	public String getAuthor() { return "author"; }
+	public float getVersion() { return 1.0f; }
+
+	public vKFInt cam;
+	
+	public vKFInt which;
+	
+	timer mytime = new timer();
+	resource_dae[] scenes;
+	
+	public void init() 
+	{
+		// There is one slot per file name in strscenes, at the same index. The array can be sized
+		// here because strscenes is filled before init runs.
+		scenes=new resource_dae[strscenes.length];
+	}
+	
+	String [] strscenes = new String[] {"overlogoanim.DAE","overtext2.DAE","overtextscale.DAE","overcircles.DAE","overarrows.DAE","overaperture.DAE","overbubbles.DAE","overbubbles2.DAE",
+			"credits_member_a.DAE","credits_member_b.DAE",
+			"title.DAE",
+			"overscale.DAE","overstripes.DAE","overrevolver.DAE","over_bla.DAE","credits_bm.DAE","overtextcircles.DAE" 
+			};
+
+	int oldrestart=-1;
+	
+	// rendering is not available for this plugin
+	public void render() 
+	{
+		throw new Error("Unresolved compilation problem: \n\tmytime cannot be resolved or is not a field\n");
+	}
+
+}
