@@ -7,7 +7,7 @@ import static org.lwjgl.opengl.GL13.GL_TEXTURE0;
 import opengl.common_2;
 
 import org.lwjgl.opengl.GL13;
-import org.lwjgl.opengl.glu.GLU;
+import org.lwjgl.util.glu.GLU;
 
 import plug.plugin;
 import plug.pluginIF;

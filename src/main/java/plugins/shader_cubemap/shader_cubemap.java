@@ -67,7 +67,7 @@ public class shader_cubemap extends shader_default implements pluginIF{
 		}
 
 		// Nothing below runs until a material is present.
-		if(currentMaterial==null) return;
+		if(currentmaterial==null) return;
 
 			if(cubemap.wasChanged()) {
 				resource_textureFile tf=(resource_textureFile) cubemap.getResource();
@@ -75,7 +75,7 @@ public class shader_cubemap extends shader_default implements pluginIF{
 					textureID=tf.getID();
 					// The cube map goes on unit 0 of the material. The cubeMap sampler is set to 0
 					// to match, the same unit colorMap uses.
-					currentMaterial.setMultiTexture(0, textureID);
+					currentmaterial.setMultiTexture(0, textureID);
 
 					ARBShaderObjects.glUniform1iARB(myshader.setUniformLocation("cubeMap"), 0);
 				}
