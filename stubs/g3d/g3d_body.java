@@ -8,5 +8,7 @@ public class g3d_body {
 	public String title;
 	public g3d_vertex temppos = new g3d_vertex();
 	public g3d_bodyMesh currentMesh;
+	/** The vertices of its mesh. */
+	public g3d_vertex[] line_vertices;
 	public ArrayList<g3d_bodyMesh> multiplemeshes;
 }

@@ -6,6 +6,8 @@ import g3d.g3d_body;
 import g3d.g3d_vertex;
 import g3d.g3d_world;
 
+import org.lwjgl.opengl.GL11;
+
 import plug.plugin;
 import plug.pluginIF;
 
@@ -114,7 +116,26 @@ public class g3d_kabel extends plugin implements pluginIF{
 	 */
 	float speed=200.0f;
 	public void render() {
-		throw new Error("Unresolved compilation problem: \n\tThe method render(float, g3d_material[], g3d_body[], g3d_world, boolean, int) in the type g3d_node is not applicable for the arguments (int, g3d_material[], g3d_body[], g3d_world, boolean)\n");
+		if (piece1.wasChanged() && piece1.getResource()!=null) w_piece1=((resource_dae) piece1.getResource()).world;
+		if (piece2.wasChanged() && piece2.getResource()!=null) w_piece2=((resource_dae) piece2.getResource()).world;
+		if (piece3.wasChanged() && piece3.getResource()!=null) w_piece3=((resource_dae) piece3.getResource()).world;
+		if (w_piece1==null) return;
+		
+		keyframes=step_piece.keyframes;
+		w_piece1.setCam(cam.getKeyframedValue());
+		// One piece per keyframe, placed along x by the keyframe's time.
+		for (int i=0;i<keyframes.length;i++){
+			GL11.glPushMatrix();
+			GL11.glTranslatef(keyframes[i].time*speed,0,0);
+			getWorld(i).render();
+			GL11.glPopMatrix();
+		}
+		// Cables between the kabel bodies of neighbouring pieces.
+		for (int i=0;i<keyframes.length-1;i++){
+			w=getWorld(i);
+			w2=getWorld(i+1);
+			connectBodies(i,"kabel");
+		}
 	}
 	
 	/**
@@ -150,6 +171,16 @@ public class g3d_kabel extends plugin implements pluginIF{
 	}
 	
 	void connect(g3d_body body,g3d_body body2,float i,float i2){
-		throw new Error("Unresolved compilation problems: \n\tb1.line_vertices cannot be resolved or is not a field\n\tb1.line_vertices cannot be resolved or is not a field\n\tb1.line_vertices cannot be resolved or is not a field\n\tb1.line_vertices cannot be resolved or is not a field\n\tb2.line_vertices cannot be resolved or is not a field\n\tb2.line_vertices cannot be resolved or is not a field\n");
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glColor3f(1,1,1);
+		GL11.glBegin(GL11.GL_LINES);
+		for (int j=0;j<body.line_vertices.length && j<body2.line_vertices.length;j++){
+			g3d_vertex v=body.line_vertices[j];
+			g3d_vertex v2=body2.line_vertices[j];
+			GL11.glVertex3f(v.posx+i,v.posy,v.posz);
+			GL11.glVertex3f(v2.posx+i2,v2.posy,v2.posz);
+		}
+		GL11.glEnd();
 	}
 }

@@ -2,7 +2,11 @@ package plugins.g3d_lines;
 
 import common.timer;
 
+import g3d.g3d_node;
+import g3d.g3d_vertex;
 import g3d.g3d_world;
+
+import org.lwjgl.opengl.GL11;
 
 import plug.plugin;
 import plug.pluginIF;
@@ -71,7 +75,40 @@ public class g3d_lines extends plugin implements pluginIF{
 	int oldrestart=-1;
 	@Override
 	public void render() {
-		throw new Error("Unresolved compilation problems: \n\tThe method timingreset() is undefined for the type g3d_world\n\tw.mytime cannot be resolved or is not a field\n\tThe method timingreset() is undefined for the type g3d_world\n\tw.mytime cannot be resolved or is not a field\n\tw.currentLight cannot be resolved or is not a field\n");
+		if(bm.wasChanged()) 
+		{
+			resource_dae bw = (resource_dae)bm.getResource();
+			if(bw!=null) 
+			{
+				w = bw.world;
+				cam.setValueTitles(w.getStringArrayCameraNames());
+			}
+			oldrestart=restart.getKeyframedValue();
+		}
+		if(w==null) return;
+		
+		if(oldrestart!=restart.getKeyframedValue())
+		{
+			w.timestart = restart.keyframes[restart.getCurrentkey()].time;
+			oldrestart=restart.getKeyframedValue();
+		}
+		w.loop = loop.getKeyframedValue();
+		g3d_node.randomfloatMultiplier = ruckel.getKeyframedFloatValue()*50.0f;
+		w.setCam(cam.getKeyframedValue());
+		
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glColor3f(1, 1, 1);
+		// Each body's vertices from animstep on, joined in one strip at the body's position.
+		for (int i=0;i<w.bodies.length;i++)
+		{
+			g3d_vertex p = w.bodies[i].temppos;
+			g3d_vertex[] v = w.bodies[i].currentMesh.vertices;
+			GL11.glBegin(GL11.GL_LINE_STRIP);
+			for (int j=animstep.getKeyframedValue();j<v.length;j++)
+				GL11.glVertex3f(p.posx+v[j].posx, p.posy+v[j].posy, p.posz+v[j].posz);
+			GL11.glEnd();
+		}
 	}
 
 	

@@ -2,6 +2,12 @@ package plugins.g3d_overlays;
 
 import common.timer;
 
+import g3d.g3d_world;
+
+import opengl.common_2;
+
+import org.lwjgl.opengl.GL11;
+
 import plug.plugin;
 import plug.pluginIF;
 
@@ -38,10 +44,24 @@ public class g3d_overlays extends plugin implements pluginIF
 
 	int oldrestart=-1;
 	
-	// rendering is not available for this plugin
 	public void render() 
 	{
-		throw new Error("Unresolved compilation problem: \n\tmytime cannot be resolved or is not a field\n");
+		int i = which.getKeyframedValue();
+		if(i<0 || i>=scenes.length) return;
+		// Looked up when first needed, so the overlay files may be loaded after init.
+		if(scenes[i]==null) scenes[i] = (resource_dae)common_2.resman.getResourceByFileName(strscenes[i]);
+		if(scenes[i]==null) return;
+		
+		g3d_world w = scenes[i].world;
+		if(oldrestart!=i)
+		{
+			w.timestart = which.keyframes[which.getCurrentkey()].time;
+			oldrestart=i;
+		}
+		w.setCam(cam.getKeyframedValue());
+		// Drawn over what is already on screen.
+		GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+		w.render();
 	}
 
 }

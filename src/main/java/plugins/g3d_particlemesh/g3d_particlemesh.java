@@ -2,7 +2,10 @@ package plugins.g3d_particlemesh;
 
 import common.timer;
 
+import g3d.g3d_vertex;
 import g3d.g3d_world;
+
+import org.lwjgl.opengl.GL11;
 
 import plug.plugin;
 import plug.pluginIF;
@@ -31,10 +34,25 @@ public class g3d_particlemesh extends plugin implements pluginIF
 		// Only DAE scene resources can be picked for bm.
 		bm.setResourceType(new resource_dae());
 	}
-	// rendering is not available for this plugin
 	public void render() 
 	{
-		throw new Error("Unresolved compilation problems: \n\tw.currentLight cannot be resolved or is not a field\n\tw.currentLight cannot be resolved or is not a field\n\tw.currentLight cannot be resolved or is not a field\n\tw.currentLight cannot be resolved or is not a field\n\tw.currentLight cannot be resolved or is not a field\n");
+		if(bm.wasChanged() && bm.getResource()!=null) w = ((resource_dae)bm.getResource()).world;
+		if(w==null) return;
+		
+		w.setCam(cam.getKeyframedValue());
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glColor3f(1, 1, 1);
+		// Each body's vertices from animstep on, as particles at the body's position.
+		GL11.glBegin(GL11.GL_POINTS);
+		for (int i=0;i<w.bodies.length;i++)
+		{
+			g3d_vertex p = w.bodies[i].temppos;
+			g3d_vertex[] v = w.bodies[i].currentMesh.vertices;
+			for (int j=animstep.getKeyframedValue();j<v.length;j++)
+				GL11.glVertex3f(p.posx+v[j].posx, p.posy+v[j].posy, p.posz+v[j].posz);
+		}
+		GL11.glEnd();
 	}
 
 }
