@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 public class quad {
 	float x = (float) (Math.random() - 0.5) * 4;
 	float y = (float) (Math.random() - 0.5) * 3;
-	float z = (float) (Math.random() - 0.5) * 2;
+	float z = (float) (Math.random() - 0.5);
 	float size = 0.05f + (float) Math.random() * 0.1f;
 	float speed = 0.05f + (float) Math.random() * 0.1f;
 
