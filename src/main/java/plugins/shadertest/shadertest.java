@@ -67,7 +67,7 @@ public class shadertest extends plugin implements pluginIF{
 	 * This field initializer reads the file once, when the plugin object is constructed, not on
 	 * each frame.
 	 */
-	ByteBuffer shadebytebuffer = getProgramCode("c:/test.fs");
+	ByteBuffer shadebytebuffer = getProgramCode(common_2.getShaderDir() + "test.fs");
 	
 	
 	public void render(){
@@ -147,7 +147,7 @@ public class shadertest extends plugin implements pluginIF{
 
 		text.bind();
 		
-		ARBShaderObjects.glUniform1iARB(location,text.getID());
+		ARBShaderObjects.glUniform1iARB(location,0);
 		// multi is offset by 10: a keyframed 0.5 is sent as 10.5.
 		ARBShaderObjects.glUniform1fARB(mlocation,multi.getKeyframedFloatValue()+10);
 		
