@@ -2,11 +2,15 @@
 package g3d;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class g3d_body {
+	/** Set by g3d_player (shredder); the plain world draws without it. */
 	public static int rotator;
 	public String title;
-	public g3d_vertex temppos = new g3d_vertex();
+	public g3d_vertex temppos;
 	public g3d_bodyMesh currentMesh;
 	public ArrayList<g3d_bodyMesh> multiplemeshes;
+	/** The material of each material symbol of its mesh. */
+	HashMap<String, g3d_material> bound = new HashMap<String, g3d_material>();
 }

@@ -2,5 +2,6 @@
 package g3d;
 
 public class g3d_node {
+	/** Set by g3d_player (ruckel); the plain world draws without it. */
 	public static float randomfloatMultiplier;
 }

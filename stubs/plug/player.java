@@ -100,7 +100,7 @@ public class player {
 		ArrayList<String[]> resources = new ArrayList<String[]>();
 		for (int i = 1; i < words.length; i++) {
 			String[] nv = words[i].split("=", 2);
-			if (nv[0].equals("material"))
+			if (nv[0].equals("material") && p instanceof shader_default)
 				((shader_default) p).currentmaterial = lastdae.world.materials[Integer.parseInt(nv[1])];
 			else if (p.getClass().getField(nv[0]).getType() == vResource.class)
 				resources.add(nv);

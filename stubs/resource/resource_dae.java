@@ -9,7 +9,7 @@ public class resource_dae {
 	public resource_dae() {
 	}
 
-	public resource_dae(String path) {
-		world = new g3d_world();
+	public resource_dae(String path) throws Exception {
+		world = new g3d_world(path);
 	}
 }

@@ -55,8 +55,8 @@ public class shader_cubemap extends shader_default implements pluginIF{
 		if(init) {
 
 			myshader=new g3d_shaderprogram();
-			resource_shaderVertex rsh=(resource_shaderVertex) common_2.resman.add("c:/demo/","shader_cubemap.vs");
-			rsh2=(resource_shaderFragment) common_2.resman.add("c:/demo/","shader_cubemap.fs");
+			resource_shaderVertex rsh=(resource_shaderVertex) common_2.resman.add(common_2.getShaderDir(),"shader_cubemap.vs");
+			rsh2=(resource_shaderFragment) common_2.resman.add(common_2.getShaderDir(),"shader_cubemap.fs");
 			rsh.load();rsh2.load();
 
 			myshader.changeShader(rsh2.shader);		

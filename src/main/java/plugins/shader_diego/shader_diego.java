@@ -1,5 +1,6 @@
 package plugins.shader_diego;
 
+import g3d.g3d_material;
 import g3d.g3d_shaderprogram;
 
 import javax.swing.JLabel;
@@ -53,7 +54,8 @@ public class shader_diego extends shader_default implements pluginIF{
 
 	@Override
 	public void render() {
-		// One-time setup on the first render: adds a label to kfPanel and builds the program.
+		// One-time setup on the first render: adds a label to kfPanel, builds the program and hands it
+		// on to g3d_material.diegoshader, for g3d_player.
 		if(init) {
 			kfPanel.add(new JLabel("hallo!!!"));
 			myshader=new g3d_shaderprogram();
@@ -63,6 +65,7 @@ public class shader_diego extends shader_default implements pluginIF{
 
 			myshader.changeShader(rsh2.shader);		
 			myshader.changeShader(rsh.shader);		
+			g3d_material.diegoshader=myshader;
 
 			init=false;
 		}

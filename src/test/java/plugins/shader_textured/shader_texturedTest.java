@@ -1,0 +1,23 @@
+package plugins.shader_textured;
+
+import static org.junit.Assert.*;
+import static plugins.play.*;
+
+import java.awt.image.BufferedImage;
+
+import opengl.common_2;
+
+import org.junit.Test;
+
+import resource.resource_manager;
+
+public class shader_texturedTest {
+	@Test
+	public void materialDrawsTheTexture() throws Exception {
+		common_2.resman = new resource_manager();
+		load("scene\nresource world.dae\nshader_textured material=1 texture=square.png\ng3d_player bm=world.dae");
+		BufferedImage img = frames(2);
+		assertEquals(0xff0000, img.getRGB(436, 200) & 0xffffff);
+		assertEquals(0x00ff00, img.getRGB(436, 280) & 0xffffff);
+	}
+}
