@@ -81,6 +81,7 @@ public class g3d_world {
 				b.title = name(n);
 				b.temppos = pos;
 				b.currentMesh = meshes.get(geometry);
+				b.line_vertices = b.currentMesh.vertices;
 				b.multiplemeshes = new ArrayList<g3d_bodyMesh>();
 				b.multiplemeshes.add(b.currentMesh);
 				// A symbol bound by instance_material names its target, else a material of that id.

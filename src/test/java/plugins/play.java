@@ -4,13 +4,18 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
+import opengl.common_2;
+
 import plug.player;
+
+import resource.resource_manager;
 
 /** Runs scenes through the player for the tests. */
 public class play {
-	/** Writes the scene beside the test data and loads it through the player. */
+	/** Writes the scene beside the test data and loads it through the player, with no resource loaded yet. */
 	public static void load(String scene) throws Exception {
 		player.open();
+		common_2.resman = new resource_manager();
 		File file = new File("target/test-classes/test.scene");
 		Files.write(file.toPath(), scene.getBytes("UTF-8"));
 		player.load(file);

@@ -10,7 +10,6 @@ import opengl.common_2;
 
 import org.junit.Test;
 
-import resource.resource_manager;
 import vsysTypes.vKFInt;
 
 public class g3d_materialEditTest {
@@ -18,7 +17,6 @@ public class g3d_materialEditTest {
 
 	@Test
 	public void shadersBecomeTheProgramOfMaterialAboveZero() throws Exception {
-		common_2.resman = new resource_manager();
 		load(SCENE + "1\ng3d_player bm=world.dae");
 		BufferedImage img = frames(2);
 		assertEquals(0xff0000, img.getRGB(204, 240) & 0xffffff);
@@ -27,7 +25,6 @@ public class g3d_materialEditTest {
 		titles.setAccessible(true);
 		assertArrayEquals(new String[] { "red", "green", "blue" }, (String[]) titles.get(((g3d_materialEdit) common_2.scenes[0].plugins.get(0)).material));
 
-		common_2.resman = new resource_manager();
 		load(SCENE + "0\ng3d_player bm=world.dae");
 		assertEquals(0xff0000, frames(2).getRGB(204, 240) & 0xffffff);
 	}

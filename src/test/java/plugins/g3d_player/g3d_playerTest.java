@@ -8,19 +8,12 @@ import java.lang.reflect.Field;
 
 import opengl.common_2;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import resource.resource_manager;
 import vsysTypes.vKFInt;
 
 public class g3d_playerTest {
 	static final int RED = 0xff0000, GREEN = 0x00ff00;
-
-	@Before
-	public void freshWorld() {
-		common_2.resman = new resource_manager();
-	}
 
 	@Test
 	public void drawsThroughCamNamedByTheCameras() throws Exception {

@@ -13,13 +13,11 @@ import opengl.common_2;
 import org.junit.Test;
 
 import resource.resource_dae;
-import resource.resource_manager;
 import resource.resource_shader;
 
 public class rtzshaderTest {
 	@Test
 	public void quadDrawsThroughMaterial0WithMymode3ThenMymodeIs0() throws Exception {
-		common_2.resman = new resource_manager();
 		load("scene\nresource rtz.vs\nresource rtz.fs\nrtzshader dae=world.dae\ng3d_player bm=world.dae");
 		g3d_shaderprogram p = new g3d_shaderprogram();
 		p.changeShader(((resource_shader) common_2.resman.getResourceByFileName("rtz.vs")).shader);

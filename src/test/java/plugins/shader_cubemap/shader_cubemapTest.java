@@ -5,16 +5,13 @@ import static plugins.play.*;
 
 import java.awt.image.BufferedImage;
 
-import opengl.common_2;
 
 import org.junit.Test;
 
-import resource.resource_manager;
 
 public class shader_cubemapTest {
 	@Test
 	public void materialMixesTextureAndCubemap() throws Exception {
-		common_2.resman = new resource_manager();
 		load("scene\nresource world.dae\nshader_cubemap material=0 cubemap=square.png\ng3d_player bm=world.dae");
 		BufferedImage img = frames(2);
 		int c = img.getRGB(204, 200);

@@ -12,12 +12,10 @@ import opengl.common_2;
 import org.junit.Test;
 import org.lwjgl.BufferUtils;
 
-import resource.resource_manager;
 
 public class shader_diegoTest {
 	@Test
 	public void alphaReachesItsProgramAndShinyTheMaterialsShininess() throws Exception {
-		common_2.resman = new resource_manager();
 		load("scene\nresource world.dae\nshader_diego material=2 alpha=0.5 shiny=0.2\ng3d_player bm=world.dae");
 		frames(2);
 		FloatBuffer f = BufferUtils.createFloatBuffer(4);

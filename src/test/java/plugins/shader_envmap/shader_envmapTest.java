@@ -5,16 +5,13 @@ import static plugins.play.*;
 
 import java.awt.image.BufferedImage;
 
-import opengl.common_2;
 
 import org.junit.Test;
 
-import resource.resource_manager;
 
 public class shader_envmapTest {
 	@Test
 	public void materialAddsTextureAndEnvironmentByTheirBlends() throws Exception {
-		common_2.resman = new resource_manager();
 		load("scene\nresource world.dae\nshader_envmap material=0 texture=square.png cubemap=square.png blend_color=1 blend_env=0.5\ng3d_player bm=world.dae");
 		BufferedImage img = frames(2);
 		assertEquals(255, img.getRGB(204, 200) >> 16 & 255);

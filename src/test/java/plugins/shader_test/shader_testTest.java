@@ -3,16 +3,13 @@ package plugins.shader_test;
 import static org.junit.Assert.*;
 import static plugins.play.*;
 
-import opengl.common_2;
 
 import org.junit.Test;
 
-import resource.resource_manager;
 
 public class shader_testTest {
 	@Test
 	public void materialDrawsItsNormals() throws Exception {
-		common_2.resman = new resource_manager();
 		load("scene\nresource world.dae\nshader_test material=0\ng3d_player bm=world.dae");
 		int c = frames(2).getRGB(204, 240);
 		assertEquals(128, c >> 16 & 255, 2);

@@ -5,16 +5,13 @@ import static plugins.play.*;
 
 import java.awt.image.BufferedImage;
 
-import opengl.common_2;
 
 import org.junit.Test;
 
-import resource.resource_manager;
 
 public class shader_texturedTest {
 	@Test
 	public void materialDrawsTheTexture() throws Exception {
-		common_2.resman = new resource_manager();
 		load("scene\nresource world.dae\nshader_textured material=1 texture=square.png\ng3d_player bm=world.dae");
 		BufferedImage img = frames(2);
 		assertEquals(0xff0000, img.getRGB(436, 200) & 0xffffff);
