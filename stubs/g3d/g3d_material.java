@@ -2,7 +2,6 @@
 package g3d;
 
 import static org.lwjgl.opengl.GL11.*;
-import static org.lwjgl.opengl.GL13.*;
 
 import java.util.TreeMap;
 
@@ -39,11 +38,8 @@ public class g3d_material {
 		else
 			glEnable(GL_CULL_FACE);
 		glPolygonMode(GL_FRONT_AND_BACK, wireframe || wire ? GL_LINE : GL_FILL);
-		for (int unit : textures.keySet()) {
-			glActiveTexture(GL_TEXTURE0 + unit);
-			glBindTexture(resource_textureFile.target(textures.get(unit)), textures.get(unit));
-		}
-		glActiveTexture(GL_TEXTURE0);
+		for (int unit : textures.keySet())
+			resource_textureFile.bind(unit, textures.get(unit));
 		if (shader != null)
 			shader.bind();
 	}

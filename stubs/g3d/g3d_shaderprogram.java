@@ -2,8 +2,6 @@
 package g3d;
 
 import static org.lwjgl.opengl.ARBShaderObjects.*;
-import static org.lwjgl.opengl.GL11.glBindTexture;
-import static org.lwjgl.opengl.GL13.*;
 
 import java.util.HashMap;
 import java.util.TreeMap;
@@ -59,9 +57,7 @@ public class g3d_shaderprogram {
 
 	void bindTexture(int unit) {
 		int id = (Integer) textures.get(unit)[0];
-		glActiveTexture(GL_TEXTURE0 + unit);
-		glBindTexture(resource_textureFile.target(id), id);
-		glActiveTexture(GL_TEXTURE0);
+		resource_textureFile.bind(unit, id);
 		glUniform1iARB(setUniformLocation((String) textures.get(unit)[1]), unit);
 	}
 }

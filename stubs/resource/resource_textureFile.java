@@ -3,6 +3,7 @@ package resource;
 
 import static org.lwjgl.opengl.ARBTextureRectangle.GL_TEXTURE_RECTANGLE_ARB;
 import static org.lwjgl.opengl.GL11.*;
+import static org.lwjgl.opengl.GL13.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -58,9 +59,12 @@ public class resource_textureFile {
 		glBindTexture(target, 0);
 	}
 
-	public static int target(int id) {
+	/** Binds texture id on that unit, on its own target, and makes unit 0 active again. */
+	public static void bind(int unit, int id) {
 		Integer t = targets.get(id);
-		return t == null ? GL_TEXTURE_2D : t;
+		glActiveTexture(GL_TEXTURE0 + unit);
+		glBindTexture(t == null ? GL_TEXTURE_2D : t, id);
+		glActiveTexture(GL_TEXTURE0);
 	}
 
 	public int getID() {
