@@ -97,21 +97,24 @@ public class player {
 		for (Field f : p.getClass().getFields())
 			if (f.getType().getName().startsWith("vsysTypes.") && f.get(p) == null)
 				f.set(p, f.getType().newInstance());
-		ArrayList<String[]> resources = new ArrayList<String[]>();
+		ArrayList<String[]> later = new ArrayList<String[]>();
 		for (int i = 1; i < words.length; i++) {
 			String[] nv = words[i].split("=", 2);
 			if (nv[0].equals("material") && p instanceof shader_default)
 				((shader_default) p).currentmaterial = lastdae.world.materials[Integer.parseInt(nv[1])];
-			else if (p.getClass().getField(nv[0]).getType() == vResource.class)
-				resources.add(nv);
+			else if (p.getClass().getField(nv[0]).getType() == vResource.class || p.getClass().getField(nv[0]).getType() == v2DPoint.class)
+				later.add(nv);
 			else
 				give(p.getClass().getField(nv[0]).get(p), nv[1]);
 		}
 		p.init();
 		if (p instanceof plugin)
 			((plugin) p).plugInit();
-		for (String[] nv : resources)
-			((vResource) p.getClass().getField(nv[0]).get(p)).setResource(resource(dir, nv[1]));
+		for (String[] nv : later)
+			if (p.getClass().getField(nv[0]).get(p) instanceof vResource)
+				((vResource) p.getClass().getField(nv[0]).get(p)).setResource(resource(dir, nv[1]));
+			else
+				give(p.getClass().getField(nv[0]).get(p), nv[1]);
 		return p;
 	}
 

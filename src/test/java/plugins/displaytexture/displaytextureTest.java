@@ -39,6 +39,11 @@ public class displaytextureTest {
 		assertEquals(RED, moved.getRGB(560, 180) & 0xffffff);
 		assertEquals(drawn, count(moved, RED) + count(moved, GREEN), drawn / 20);
 
+		load("scene\ndisplaytexture size=0.5 mypos=20,10 whichtexture=halves.png");
+		BufferedImage point = frames(2);
+		assertEquals(0, point.getRGB(150, 140) & 0xffffff);
+		assertEquals(RED, point.getRGB(560, 180) & 0xffffff);
+
 		load("scene\ndisplaytexture size=0.8 whichtexture=halves.png");
 		BufferedImage small = frames(2);
 		assertTrue(count(small, RED) + count(small, GREEN) < drawn / 2);
