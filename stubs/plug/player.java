@@ -110,11 +110,13 @@ public class player {
 		p.init();
 		if (p instanceof plugin)
 			((plugin) p).plugInit();
-		for (String[] nv : later)
-			if (p.getClass().getField(nv[0]).get(p) instanceof vResource)
-				((vResource) p.getClass().getField(nv[0]).get(p)).setResource(resource(dir, nv[1]));
+		for (String[] nv : later) {
+			Object v = p.getClass().getField(nv[0]).get(p);
+			if (v instanceof vResource)
+				((vResource) v).setResource(resource(dir, nv[1]));
 			else
-				give(p.getClass().getField(nv[0]).get(p), nv[1]);
+				give(v, nv[1]);
+		}
 		return p;
 	}
 
