@@ -73,7 +73,7 @@ public class displaytexture extends plugin implements pluginIF {
 		glTexCoord2f(1 * text.width, 1 * text.height);
 		glVertex2f(common_2.currentContextWidth, y2);
 
-		glColor4f(1.0f, 1.0f, 1.0f, 1);
+		glColor4f(1.0f, 1.0f, 1.0f, 1 - blend.getKeyframedFloatValue());
 		glTexCoord2f(1 * text.width, 0);
 		glVertex2f(common_2.currentContextWidth, y1);
 		glEnd();
@@ -164,9 +164,11 @@ public class displaytexture extends plugin implements pluginIF {
 		if (alpha.getValue()==true) {
 			glEnable(GL_BLEND);
 			glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
-			// This return leaves blending on, depth test off and rectangle texturing enabled.
-			if (blend.getKeyframedFloatValue()==1)
+			if (blend.getKeyframedFloatValue()==1) {
+				glEnable(GL_DEPTH_TEST);
+				glDisable(GL_TEXTURE_RECTANGLE_ARB);
 				return; //blend is 1 - result is fully transparent
+			}
 		}
 		else {
 			glDisable(GL_BLEND);

@@ -54,19 +54,23 @@ public class framebufferStart extends plugin implements pluginIF{
 			IntBuffer ib_fb = BufferUtils.createIntBuffer(1);
 			EXTFramebufferObject.glGenFramebuffersEXT(ib_fb );
 			IntBuffer ib_db = BufferUtils.createIntBuffer(1);
+			EXTFramebufferObject.glGenRenderbuffersEXT(ib_db);
 			depthbuffer=ib_db.get(0);
 			frameBuffer = ib_fb.get(0);
 
-			// The status can only be checked while the framebuffer is bound with its attachment,
-			// so bind comes first.
+			// The status can only be checked while the framebuffer is bound with its attachments,
+			// so bind comes first; the depth buffer has the texture's size.
 			bind();
+			EXTFramebufferObject.glBindRenderbufferEXT(EXTFramebufferObject.GL_RENDERBUFFER_EXT, depthbuffer);
+			EXTFramebufferObject.glRenderbufferStorageEXT(EXTFramebufferObject.GL_RENDERBUFFER_EXT, GL11.GL_DEPTH_COMPONENT, texture.width, texture.height);
+			EXTFramebufferObject.glFramebufferRenderbufferEXT(EXTFramebufferObject.GL_FRAMEBUFFER_EXT, EXTFramebufferObject.GL_DEPTH_ATTACHMENT_EXT, EXTFramebufferObject.GL_RENDERBUFFER_EXT, depthbuffer);
 
 			checkFrameBufferStatus();
 			// unbind pops the viewport pushed by bind, which keeps the attribute stack balanced
 			// before the bind below.
 			unbind();
 			inited=true;
-			}catch(Exception e){e.printStackTrace();System.exit(0);}
+			}catch(Exception e){e.printStackTrace();System.exit(1);}
 		}
 		// Each render leaves this framebuffer bound with the viewport pushed, so framebufferEnd
 		// must run afterwards to pop it.

@@ -90,7 +90,7 @@ public class g3d_kabel extends plugin implements pluginIF{
 	g3d_vertex getSize(g3d_world myw){
 		g3d_vertex max=new g3d_vertex();
 		g3d_vertex min=new g3d_vertex(9999,9999,9999);	
-		for (int j=0;j<myw.bodies.length-1;j++){
+		for (int j=0;j<myw.bodies.length;j++){
 			// Bodies whose current mesh has no vertices add nothing to the bounds.
 			if (myw.bodies[j].currentMesh.vertices==null) continue;
 			for (int i=0;i<myw.bodies[j].currentMesh.vertices.length;i++){

@@ -60,7 +60,7 @@ public class g3d_materialEdit extends plugin implements pluginIF
 		}
 	
 		//************ RENDER ***********************************************************************
-		if( (vertexShader.wasChanged() || updatematerial) && w!=null && material.getKeyframedValue()>0 && material.getKeyframedValue()<w.materials.length) 
+		if( (vertexShader.wasChanged() || updatematerial) && vertexShader.getResource()!=null && w!=null && material.getKeyframedValue()>0 && material.getKeyframedValue()<w.materials.length) 
 		{
 			// The condition above never edits index 0: the value must be above 0 and below
 			// materials.length.
@@ -73,7 +73,7 @@ public class g3d_materialEdit extends plugin implements pluginIF
 			w.materials[material.getKeyframedValue()].shader.changeShader(s.shader);
 		}
 	
-		if( (fragmentShader.wasChanged() || updatematerial) && w!=null && material.getKeyframedValue()>0 && material.getKeyframedValue()<w.materials.length) 
+		if( (fragmentShader.wasChanged() || updatematerial) && fragmentShader.getResource()!=null && w!=null && material.getKeyframedValue()>0 && material.getKeyframedValue()<w.materials.length) 
 		{
 			resource_shader s = (resource_shader) fragmentShader.getResource();
 			if(w.materials[material.getKeyframedValue()].shader==null)

@@ -73,7 +73,7 @@ public class glow extends plugin implements pluginIF
 			GL11.glTexCoord2f(1.0f*common_2.currentContextWidth*multi,  1.0f*common_2.currentContextHeight*multi);
 			GL11.glVertex2f(common_2.currentContextWidth, y2);
 	
-			GL11.glColor4f(0.0f, 1.0f, 0.0f,1.0f);
+			GL11.glColor4f(0.0f, 1.0f, 0.0f,1.0f-blend.getKeyframedFloatValue());
 			GL11.glTexCoord2f(1.0f*common_2.currentContextWidth*multi, 0.0f);
 			GL11.glVertex2f(common_2.currentContextWidth, y1);
 		} GL11.glEnd();
@@ -136,7 +136,7 @@ public class glow extends plugin implements pluginIF
 			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			// With alpha blending a blend of 1 draws nothing visible, so drawing is skipped and
 			// the shader is unbound first.
-			if(blend.getKeyframedFloatValue()==1) { myshader.unbind(); return; }
+			if(blend.getKeyframedFloatValue()==1) { myshader.unbind(); GL11.glEnable(GL11.GL_DEPTH_TEST); return; }
 		}
 		else GL11.glDisable(GL11.GL_BLEND);
 		if(text!=null) text.bind();

@@ -23,7 +23,7 @@ public class shader_cubemap extends shader_default implements pluginIF{
 	public vResource texture, cubemap;
 	@Override
 	public String getName() {
-		return "clearscreen";
+		return "shader cubemap";
 	}
 
 	@Override

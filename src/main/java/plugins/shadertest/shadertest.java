@@ -1,5 +1,6 @@
 package plugins.shadertest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -165,15 +166,16 @@ public class shadertest extends plugin implements pluginIF{
 		    ClassLoader fileLoader = shadertest.class.getClassLoader();
 			InputStream fileInputStream = fileLoader.getResourceAsStream(filename);
 
-			byte[] shaderCode  = null;
+			byte[] shaderCode  = new byte[0];
 
 		    try {
 		      if (fileInputStream == null) //alternative
 		        fileInputStream = new FileInputStream(filename);
 
 		      DataInputStream dataStream = new DataInputStream(fileInputStream);
-		      shaderCode = new byte[fileInputStream.available()];
-		      dataStream.readFully(shaderCode);
+		      ByteArrayOutputStream code = new ByteArrayOutputStream();
+		      for (int b; (b = dataStream.read()) != -1;) code.write(b);
+		      shaderCode = code.toByteArray();
 		      fileInputStream.close();
 		      dataStream.close(); 
 		    } catch (Exception e) {
@@ -224,7 +226,7 @@ public class shadertest extends plugin implements pluginIF{
 		    int x = (int)((mypos.x.getKeyframedValue()/((float)512))*common_2.currentContextWidth);
 		    int y = (int)((mypos.y.getKeyframedValue()/((float)384))*common_2.currentContextHeight);
 		    int width = (int)(common_2.currentContextWidth*1*1);
-		    int height = (int)(common_2.currentContextWidth*1);
+		    int height = (int)(common_2.currentContextHeight*1);
 		    
 		    float texTop = 0;
 		    float texBottom = 1;

@@ -1,6 +1,8 @@
 package plugins.displaytexture;
 
 import static org.junit.Assert.*;
+import static org.lwjgl.opengl.ARBTextureRectangle.GL_TEXTURE_RECTANGLE_ARB;
+import static org.lwjgl.opengl.GL11.*;
 import static plugins.play.*;
 
 import java.awt.image.BufferedImage;
@@ -54,5 +56,8 @@ public class displaytextureTest {
 		load("scene\ndisplaytexture fullscreen=true alpha=true blend=1 whichtexture=halves.png");
 		BufferedImage img = frames(2);
 		assertEquals(640 * 480, count(img, 0));
+		// The state left behind is that of a drawn frame.
+		assertTrue(glIsEnabled(GL_DEPTH_TEST));
+		assertFalse(glIsEnabled(GL_TEXTURE_RECTANGLE_ARB));
 	}
 }

@@ -21,4 +21,14 @@ public class framebufferStartTest {
 		assertEquals(0, img.getRGB(20, 20) & 0xffffff);
 		assertEquals(0, img.getRGB(620, 460) & 0xffffff);
 	}
+
+	@Test
+	public void depthTestWorksInTheTexture() throws Exception {
+		// The near red quad is drawn before the far green one, which stays behind it.
+		load("scene\nframebufferStart whichBuffer=framebuffer_64x48.png\ng3d_player bm=depth.dae\nframebufferEnd\n"
+				+ "displaytexture fullscreen=true whichtexture=framebuffer_64x48.png");
+		BufferedImage img = frames(2);
+		assertEquals(0xff0000, img.getRGB(320, 240) & 0xffffff);
+		assertEquals(0x00ff00, img.getRGB(200, 240) & 0xffffff);
+	}
 }

@@ -28,4 +28,12 @@ public class g3d_materialEditTest {
 		load(SCENE + "0\ng3d_player bm=world.dae");
 		assertEquals(0xff0000, frames(2).getRGB(204, 240) & 0xffffff);
 	}
+
+	@Test
+	public void aShaderNotChosenLeavesItsStageAlone() throws Exception {
+		load("scene\ng3d_materialEdit bm=world.dae fragmentShader=rtz.fs material=1\ng3d_player bm=world.dae");
+		assertEquals(0xffff00, frames(2).getRGB(436, 240) & 0xffffff);
+		load("scene\ng3d_materialEdit bm=world.dae vertexShader=rtz.vs material=1\ng3d_player bm=world.dae");
+		assertEquals(0xff0000, frames(2).getRGB(204, 240) & 0xffffff);
+	}
 }
