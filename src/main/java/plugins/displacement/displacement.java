@@ -35,7 +35,7 @@ public class displacement extends plugin implements pluginIF{
 	
 	
 	public String getName() {
-		return "display texture";
+		return "displacement";
 	}
 
 	public float getVersion() {

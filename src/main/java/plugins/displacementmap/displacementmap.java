@@ -25,7 +25,7 @@ public class displacementmap extends plugin implements pluginIF{
 
 	
 	public String getName() {
-		return "display texture";
+		return "displacement map";
 	}
 
 	public float getVersion() {

@@ -15,7 +15,7 @@ public class framebufferEnd extends plugin implements pluginIF{
 	
 	resource_textureFile texture;
 	public String getName() {
-		return "framebuffer";
+		return "framebuffer end";
 	}
 	public String getAuthor() {
 		return "demo_author";

@@ -61,7 +61,7 @@ public class g3d_kabel extends plugin implements pluginIF{
 	public vKFFloat ruckel;
 	
 	public String getName() {
-		return "g3d player";
+		return "g3d kabel";
 	}
 	public String getAuthor() {
 		return "demo_author";

@@ -53,7 +53,7 @@ public class g3d_lines extends plugin implements pluginIF{
 	public vKFFloat ruckel;
 	
 	public String getName() {
-		return "g3d player";
+		return "g3d lines";
 	}
 	public String getAuthor() {
 		return "demo_author";

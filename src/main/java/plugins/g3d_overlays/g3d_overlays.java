@@ -18,7 +18,7 @@ import vsysTypes.vKFInt;
 public class g3d_overlays extends plugin implements pluginIF 
 {
 	
-	public String getName() { return "g3d player"; }
+	public String getName() { return "g3d overlays"; }
 	public String getAuthor() { return "author"; }
 	public float getVersion() { return 1.0f; }
 

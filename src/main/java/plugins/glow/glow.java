@@ -21,7 +21,7 @@ import vsysTypes.vResource;
 
 public class glow extends plugin implements pluginIF 
 {
-	public String getName() { return "display texture"; }
+	public String getName() { return "glow"; }
 	public float getVersion() { return 1.0f; }
 
 	public vKFFloat blend;

@@ -32,7 +32,7 @@ public class rtzshader extends plugin implements pluginIF {
 	
 	@Override
 	public String getName() {
-		return("clearscreen");
+		return("rtzshader");
 	}
 
 	/* (non-Javadoc)

@@ -46,7 +46,7 @@ public class seelentree extends plugin implements pluginIF {
 	
 	@Override
 	public String getName() {
-		return("clearscreen");
+		return("seelentree");
 	}
 
 	/* (non-Javadoc)

@@ -41,7 +41,7 @@ public class shader extends plugin implements pluginIF {
 	public vResource whichtexture;
 
 	public String getName() {
-		return "shadertest";
+		return "shader";
 	}
 
 	public String getAuthor() {
