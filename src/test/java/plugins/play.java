@@ -6,15 +6,22 @@ import java.nio.file.Files;
 
 import opengl.common_2;
 
+import org.lwjgl.opengl.GL11;
+
 import plug.player;
 
 import resource.resource_manager;
 
 /** Runs scenes through the player for the tests. */
 public class play {
-	/** Writes the scene beside the test data and loads it through the player, with no resource loaded yet. */
+	/**
+	 * Writes the scene beside the test data and loads it through the player, with no resource loaded
+	 * yet and no GL error left by an earlier scene.
+	 */
 	public static void load(String scene) throws Exception {
 		player.open();
+		while (GL11.glGetError() != GL11.GL_NO_ERROR)
+			;
 		common_2.resman = new resource_manager();
 		File file = new File("target/test-classes/test.scene");
 		Files.write(file.toPath(), scene.getBytes("UTF-8"));

@@ -6,7 +6,6 @@ import static plugins.play.*;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
-import org.lwjgl.opengl.GL11;
 
 public class shadertestTest {
 	@Test
@@ -27,7 +26,5 @@ public class shadertestTest {
 			System.clearProperty("shaderdir");
 		}
 		assertEquals(0xff0000, frames(2).getRGB(320, 100) & 0xffffff);
-		// Using the program that failed to link left an error, which the next test's check would see.
-		GL11.glGetError();
 	}
 }
