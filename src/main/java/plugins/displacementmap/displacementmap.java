@@ -65,7 +65,7 @@ public class displacementmap extends plugin implements pluginIF{
 		        dist = (dist == 0) ? 1 : dist;
 		        // Shade grows with distance and is clamped only from above: dist 1 gives
 		        // (20-50)/255, about -0.12, and dist 15.3 gives about 1.
-		        shade[j + i * stepsx] = (((float)(dist* 20)) - 50)/255;
+		        shade[j + i * stepsx] = ((dist* 20) - 50)/255;
 		        if (shade[j + i * stepsx] > 1.0f)
 		        	shade[j + i * stepsx] = 1.0f;
 		        
@@ -80,8 +80,8 @@ public class displacementmap extends plugin implements pluginIF{
 		        // -12.8..38.4.
 		        float angle = (float) Math.atan2(xd, yd) / (float) Math.PI + 0.5f;
 
-		        float distScaled = (float) (dist*256);
-		        float angleScaled = (float) (angle*256);
+		        float distScaled = dist*256;
+		        float angleScaled = angle*256;
 		        
 		        mydiffx[j + i*stepsx] =(distScaled*0.1f);
 		        
@@ -115,14 +115,14 @@ public class displacementmap extends plugin implements pluginIF{
 		float starty = 0;
 		float startx = 0;
 
-		float stepy  =(float)height/(float)stepsy;
-		float stepx  =(float)width/(float)stepsx;
+		float stepy  =(float)height/stepsy;
+		float stepx  =(float)width/stepsx;
 		System.out.println(stepx+"");
 		glBegin(GL_QUADS);
 		glColor4f(1.0f, 1.0f, 1.0f, 1);
 
-		float coordStepX = 1.0f / (float) stepsx;
-		float coordStepY = 1.0f / (float) stepsy;
+		float coordStepX = 1.0f / stepsx;
+		float coordStepY = 1.0f / stepsy;
 
 		float offset = t.getTime() * 0.1f;
 		float mul = 4;

@@ -134,7 +134,7 @@ public class displaytexture extends plugin implements pluginIF {
 		glLoadIdentity();
 		GLU.gluPerspective(35.0f,
 				(float) common_2.currentContextWidth
-						/ (float) common_2.currentContextHeight, 1.0f,
+						/ common_2.currentContextHeight, 1.0f,
 				1000000.0f);
 		glMatrixMode(GL_MODELVIEW);
 		glLoadIdentity();

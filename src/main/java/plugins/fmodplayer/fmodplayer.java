@@ -82,7 +82,7 @@ public class fmodplayer extends plugin implements pluginIF{
 		}
 		if (play.getValue()) {
 			updatetime();
-			common_2.currentTime=(float)mp3file.getTime()/1000.0f;
+			common_2.currentTime=mp3file.getTime()/1000.0f;
 		}
 
 		if (reset.hasChanged()) {
@@ -100,7 +100,7 @@ public class fmodplayer extends plugin implements pluginIF{
 				// Here the clock is elapsed Sys ticks divided by 1000 since the first render, not
 				// the mp3 position; mp3time keeps the mp3 position.
 				common_2.currentTime=((Sys.getTime() - starttime)/1000.0f);
-				mp3time=(float)mp3file.getTime()/1000.0f;
+				mp3time=mp3file.getTime()/1000.0f;
 			}
 		}		
 	}
@@ -112,8 +112,8 @@ public class fmodplayer extends plugin implements pluginIF{
 	public void updatetime(){
 		// Throttles scene timing updates to at most one per 70 ms of wall-clock time.
 		if (System.currentTimeMillis()>lasttime+70){
-			common_2.scenes[common_2.currentscene].setTimingCurrentTime((float)mp3file.getTime()/1000.0f);
-			common_2.currentTime=(float)mp3file.getTime()/1000.0f;
+			common_2.scenes[common_2.currentscene].setTimingCurrentTime(mp3file.getTime()/1000.0f);
+			common_2.currentTime=mp3file.getTime()/1000.0f;
 			lasttime=System.currentTimeMillis();
 		}
 	}

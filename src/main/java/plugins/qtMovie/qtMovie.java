@@ -75,7 +75,7 @@ public class qtMovie extends plugin implements pluginIF {
 
 		// Seconds since moviestart as a fraction of getLength(); e.g. length 10, duration 250, 4 s
 		// elapsed gives frame 100.
-		float pos=((float) (System.currentTimeMillis()-moviestart)/1000f);
+		float pos=((System.currentTimeMillis()-moviestart)/1000f);
 		float cp=pos/myMovie.getLength();
 		
 		currentframe=(int) (cp*myMovie.getDuration());

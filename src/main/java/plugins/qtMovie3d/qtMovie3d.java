@@ -78,7 +78,7 @@ public class qtMovie3d extends plugin implements pluginIF {
 		
 		
 		// Centres the image on the origin, at 300 pixels per GL unit.
-		GL11.glTranslatef(-(float) (myMovie.getWidth()/2)/resize,-(float)(myMovie.getheight()/2)/resize,0);
+		GL11.glTranslatef(-(myMovie.getWidth()/2)/resize,-(myMovie.getheight()/2)/resize,0);
 		
 		int x=0,y=0;
 		float g=1f/256f;

@@ -223,10 +223,10 @@ public class shadertest extends plugin implements pluginIF{
 		    
 		    // Keyframed positions use a 512x384 reference space scaled to the context. For
 		    // example, x=256 on an 800-wide context gives 400.
-		    int x = (int)((mypos.x.getKeyframedValue()/((float)512))*common_2.currentContextWidth);
-		    int y = (int)((mypos.y.getKeyframedValue()/((float)384))*common_2.currentContextHeight);
-		    int width = (int)(common_2.currentContextWidth*1*1);
-		    int height = (int)(common_2.currentContextHeight*1);
+		    int x = (int)((mypos.x.getKeyframedValue()/512f)*common_2.currentContextWidth);
+		    int y = (int)((mypos.y.getKeyframedValue()/384f)*common_2.currentContextHeight);
+		    int width = common_2.currentContextWidth*1*1;
+		    int height = common_2.currentContextHeight*1;
 		    
 		    float texTop = 0;
 		    float texBottom = 1;
