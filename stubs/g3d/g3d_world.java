@@ -19,7 +19,6 @@ import org.w3c.dom.NodeList;
 public class g3d_world {
 	public g3d_material[] materials;
 	public g3d_body[] bodies;
-	public g3d_node rootnode = new g3d_node();
 	public boolean loop;
 	/** Timing, set by the plugins; the plain loader reads no animation (animlength 0). */
 	public float timestart, animstart, animlength;

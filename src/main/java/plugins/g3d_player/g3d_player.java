@@ -84,7 +84,6 @@ public class g3d_player extends plugin implements pluginIF
 			if(g3d_material.diegoshader!=null) locdeform=g3d_material.diegoshader.setUniformLocation("meshdeform");
 		}
 		
-		g3d_node rootnode = w.rootnode;
 		// For example, a ruckel of 0.2 gives a multiplier of 10.
 		g3d_node.randomfloatMultiplier  = ruckel.getKeyframedFloatValue()*50.0f;
 		// The animstart value is a fraction of the animation length: 0.5 with a length of 8 starts

@@ -59,7 +59,6 @@ public class lichts extends plugin implements pluginIF
       starttime = System.currentTimeMillis();
     }
     long zeit = System.currentTimeMillis() - starttime;
-    float grotx = 0.0005f * zeit / 31000.0f;
     float groty = rotationy.getKeyframedFloatValue();
 
     // speedX drives the vertical scroll. A value of 1.0 gives a divisor of 15000, one texture

@@ -170,8 +170,6 @@ g3d_vertex Right;
 g3d_vertex BPos;
 
 void drawEnd(float size) {
-	float ay=0;
-	float ctime=0;
 	
 	
 	if (texture.wasChanged())
@@ -197,7 +195,6 @@ void drawEnd(float size) {
           modelView.get(9));
      BPos=new g3d_vertex(0,0,0);
 
-     ay=BPos.posy+Right.posy+Up.posy;
      GL11.glEnable(GL11.GL_TEXTURE_2D);
 
      GL11.glColor3f(1,1,1);
