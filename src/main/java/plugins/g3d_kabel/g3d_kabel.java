@@ -170,7 +170,7 @@ public class g3d_kabel extends plugin implements pluginIF{
 		
 	}
 	
-	void connect(g3d_body body,g3d_body body2,float i,float i2){
+	void connect(g3d_body body,g3d_body body2,float x,float x2){
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glColor3f(1,1,1);
@@ -178,8 +178,8 @@ public class g3d_kabel extends plugin implements pluginIF{
 		for (int j=0;j<body.line_vertices.length && j<body2.line_vertices.length;j++){
 			g3d_vertex v=body.line_vertices[j];
 			g3d_vertex v2=body2.line_vertices[j];
-			GL11.glVertex3f(v.posx+i,v.posy,v.posz);
-			GL11.glVertex3f(v2.posx+i2,v2.posy,v2.posz);
+			GL11.glVertex3f(v.posx+x,v.posy,v.posz);
+			GL11.glVertex3f(v2.posx+x2,v2.posy,v2.posz);
 		}
 		GL11.glEnd();
 	}

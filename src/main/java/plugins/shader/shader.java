@@ -216,27 +216,27 @@ public class shader extends plugin implements pluginIF {
 		float y = 0;
 		float width = 0.5f;
 		float height = 0.5f;
-		float f1 = 1.0f;
-		float f2 = 0.0f;
+		float texTop = 1.0f;
+		float texBottom = 0.0f;
 		// <set the mode to quad>
 		GL11.glBegin(GL11.GL_QUADS);
 		{
 			// <top-left vertex>
-			GL11.glTexCoord2f(0.0f, f1);
+			GL11.glTexCoord2f(0.0f, texTop);
 			// On unit 0 this sets the same coordinate as the glTexCoord2f call above.
-			GL13.glMultiTexCoord2f(GL13.GL_TEXTURE0, 0.0f, f1);
+			GL13.glMultiTexCoord2f(GL13.GL_TEXTURE0, 0.0f, texTop);
 			GL11.glVertex3f(x - width / 2, -1.0f * y + height / 2, 0.0f);
 
 			// <bottom-left vertex>
-			GL13.glMultiTexCoord2f(GL13.GL_TEXTURE0, 0.0f, f2);
+			GL13.glMultiTexCoord2f(GL13.GL_TEXTURE0, 0.0f, texBottom);
 			GL11.glVertex3f(x - width / 2, -1.0f * y - height / 2, 0.0f);
 
 			// <bottom-right vertex>
-			GL13.glMultiTexCoord2f(GL13.GL_TEXTURE0, 1.0f, f2);
+			GL13.glMultiTexCoord2f(GL13.GL_TEXTURE0, 1.0f, texBottom);
 			GL11.glVertex3f(x + width / 2, -1.0f * y - height / 2, 0.0f);
 
 			// <top-right vertex>
-			GL13.glMultiTexCoord2f(GL13.GL_TEXTURE0, 1.0f, f1);
+			GL13.glMultiTexCoord2f(GL13.GL_TEXTURE0, 1.0f, texTop);
 			GL11.glVertex3f(x + width / 2, -1.0f * y + height / 2, 0.0f);
 		}
 		GL11.glEnd();

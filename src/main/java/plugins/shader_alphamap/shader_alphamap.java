@@ -53,7 +53,7 @@ public class shader_alphamap extends shader_default implements pluginIF{
 	int textureID=-1;
 	resource_shaderFragment rsh2;
 
-	int location_blend_color=-1, location_blend_alpha=-1;
+	int location_blend_color=-1, location_blend_env=-1;
 
 	@Override
 	public void render() {
@@ -69,9 +69,8 @@ public class shader_alphamap extends shader_default implements pluginIF{
 			myshader.changeShader(rsh.shader);		
 
 			init=false;
-			// The "blend_env" location is kept in location_blend_alpha.
 			location_blend_color=myshader.setUniformLocation("blend_color");
-			location_blend_alpha=myshader.setUniformLocation("blend_env");
+			location_blend_env=myshader.setUniformLocation("blend_env");
 
 			// The colorMap sampler reads unit 0, the same unit the colour texture goes to below.
 			ARBShaderObjects.glUniform1iARB(myshader.setUniformLocation("colorMap"), 0);
