@@ -102,10 +102,13 @@ public class player {
 			String[] nv = words[i].split("=", 2);
 			if (nv[0].equals("material") && p instanceof shader_default)
 				((shader_default) p).currentmaterial = lastdae.world.materials[Integer.parseInt(nv[1])];
-			else if (p.getClass().getField(nv[0]).getType() == vResource.class || p.getClass().getField(nv[0]).getType() == v2DPoint.class)
-				later.add(nv);
-			else
-				give(p.getClass().getField(nv[0]).get(p), nv[1]);
+			else {
+				Field f = p.getClass().getField(nv[0]);
+				if (f.getType() == vResource.class || f.getType() == v2DPoint.class)
+					later.add(nv);
+				else
+					give(f.get(p), nv[1]);
+			}
 		}
 		p.init();
 		if (p instanceof plugin)
